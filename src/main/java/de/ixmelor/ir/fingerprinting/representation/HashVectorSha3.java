@@ -31,7 +31,7 @@ public class HashVectorSha3 extends HashVector {
 
 		// Capacity is twice the output size within the 1600-bit state: an output of 256 gives
 		// capacity 512 and bit rate 1088.
-		final int capacity = stateSize - (outputSize << 1);
+		final int capacity = outputSize << 1;
 		final int bitRate = stateSize - capacity;
 
 		sha3.initialise(bitRate, capacity, outputSize);
