@@ -7,6 +7,7 @@ import de.ixmelor.aq.algebra.vector.functions.CosineSimilarity;
 import gnu.trove.iterator.TObjectIntIterator;
 import gnu.trove.map.hash.TObjectIntHashMap;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -126,9 +127,8 @@ public abstract class HashVector extends Representation implements Iterable<Hash
 						
 						final Entry e = (Entry) o;
 						
-						// Equality and hashCode use the word, not the hashed key returned by
-						// getKey().
-						return (key == null ? e.getKey() == null : key.equals(e.getKey())) && value == e.getValue();
+						// Equality and hashCode use the hashed key returned by getKey() and the count.
+						return Arrays.equals(hash, e.getKey()) && value == e.getValue();
 					}
 
 					@Override
@@ -143,7 +143,7 @@ public abstract class HashVector extends Representation implements Iterable<Hash
 
 					@Override
 					public int hashCode() {
-						return (key == null ? 0 : key.hashCode()) ^ value;
+						return Arrays.hashCode(hash) ^ value;
 					}
 
 					@Override
@@ -156,7 +156,8 @@ public abstract class HashVector extends Representation implements Iterable<Hash
 							return this.value;
 						}
 						
-						// Writes the new count into the backing map under the original word.
+						// Writes the new count into this entry and the backing map under the original word.
+						this.value = newValue;
 						return entries.put(key, newValue);
 					}
 				};
