@@ -30,8 +30,8 @@ public class Hash extends Representation {
 		return this.array;
 	}
 	
-	public int getHammingDistance(final Hash array2) {
-		return getHammingDistance(array, array2.array);
+	public int getHammingDistance(final Hash hash2) {
+		return getHammingDistance(array, hash2.array);
 	}
 	
 	public boolean isNearDuplicate(final int threshold, final Hash hash2) {
