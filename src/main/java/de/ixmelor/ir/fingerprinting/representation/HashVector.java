@@ -64,8 +64,7 @@ public abstract class HashVector extends Representation implements Iterable<Hash
 			i++;
 		}
 		
-		CosineSimilarity sim = new CosineSimilarity();
-		return sim.computeSimilarity(vector1, vector2);
+		return new CosineSimilarity().computeSimilarity(vector1, vector2);
 	}
 	
 	public double getJaccardSimilarity(final HashVector hashVector2) {

@@ -19,9 +19,7 @@ public class HashVectorSha3 extends HashVector {
 		// A new hasher is built on every call, so calls share no hashing state.
 		ConcurrentSHA3 sha3 = getSHA3(super.bitLength);
 
-		byte[] hash = sha3.digest(str.getBytes(Charset.forName("UTF-8")));
-
-		return hash;
+		return sha3.digest(str.getBytes(Charset.forName("UTF-8")));
 	}
 
 	private static ConcurrentSHA3 getSHA3(final int outputSize) {

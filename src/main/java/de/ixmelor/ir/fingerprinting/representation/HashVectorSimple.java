@@ -23,8 +23,7 @@ public class HashVectorSimple extends HashVector {
 		BigInteger hash = BigInteger.ONE;
 		
 		for (int i = 0; i < str.length(); i++) {
-			BigInteger temp = BigInteger.valueOf(str.charAt(i)).multiply(prime.pow(str.length()-1-i));
-			hash = hash.add(temp);
+			hash = hash.add(BigInteger.valueOf(str.charAt(i)).multiply(prime.pow(str.length()-1-i)));
 		}			
 		
 		// The output is bitLength/8 bytes; any remainder bits are dropped.
